@@ -47,6 +47,7 @@ public class msgsend {
 
 	public static void main(String[] args)
 	{
+		System.out.println(new msgsend().sendMsg(args[0]));
 	}
 
 	public String SendIt(String to,String subject,String msg)
