@@ -24,14 +24,12 @@ public class msgsend {
 		if ((i=in.indexOf(P)) > 0) { to=in.substring(0,i); in=in.substring(i+1); }
 
 		String subject="";
-		if ((i=in.indexOf(P)) > 0) { subject=in.substring(0,i); in=in.substring(i+1); }
+		if ((i=in.indexOf(P)) >= 0) { subject=in.substring(0,i); in=in.substring(i+1); }
 
 		String msg="";
 		while (!in.equals(""))
 		{
-			// A delimiter at index 0 (an empty line) stops the splitting, and the rest, delimiter
-			// included, is appended unchanged.
-			if ((i=in.indexOf(P)) <=0 ) 
+			if ((i=in.indexOf(P)) < 0 ) 
 			{
 				msg+=in;
 				break;

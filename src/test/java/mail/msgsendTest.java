@@ -39,6 +39,12 @@ public class msgsendTest {
 	}
 
 	@Test
+	public void keepsEmptySubjectAndBlankLine() throws Exception
+	{
+		assertMail("ann@x.example\uf8fe\uf8fepara one\uf8fe\uf8fepara two","ann@x.example","","para one\n\npara two");
+	}
+
+	@Test
 	public void emptyToReportsError()
 	{
 		assertEquals("No recipient addresses",new msgsend().SendIt("","s","m"));
