@@ -22,9 +22,11 @@ public class msgsend {
 		// Using "> 0" means an empty leading field is not split off, so "to" stays "" and the
 		// delimiter stays in the input.
 		if ((i=in.indexOf(P)) > 0) { to=in.substring(0,i); in=in.substring(i+1); }
+		else if (i<0) { to=in; in=""; }
 
 		String subject="";
 		if ((i=in.indexOf(P)) >= 0) { subject=in.substring(0,i); in=in.substring(i+1); }
+		else { subject=in; in=""; }
 
 		String msg="";
 		while (!in.equals(""))
